@@ -1,0 +1,7 @@
+// Stand-in for the Tencent IM SDK.
+package com.tencent;
+public interface TIMConnListener {
+    void onConnected();
+    void onDisconnected(int code, String desc);
+    void onWifiNeedAuth(String name);
+}

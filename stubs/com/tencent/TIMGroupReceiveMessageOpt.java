@@ -1,0 +1,3 @@
+// Stand-in for the Tencent IM SDK.
+package com.tencent;
+public enum TIMGroupReceiveMessageOpt { ReceiveAndNotify, NotReceive, ReceiveNotNotify }

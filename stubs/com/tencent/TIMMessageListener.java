@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK.
+package com.tencent;
+import java.util.List;
+public interface TIMMessageListener {
+    boolean onNewMessages(List<TIMMessage> msgs);
+}

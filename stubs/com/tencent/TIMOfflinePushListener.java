@@ -1,0 +1,5 @@
+// Stand-in for the Tencent IM SDK.
+package com.tencent;
+public interface TIMOfflinePushListener {
+    void handleNotification(TIMOfflinePushNotification notification);
+}
