@@ -1,10 +1,9 @@
 // Stand-in for the Tencent IM SDK.
 package com.tencent;
 import java.util.*;
-/** A conversation with its local history. */
 public class TIMConversation {
-    final TIMConversationType type;
-    final String peer;
+    private final TIMConversationType type;
+    private final String peer;
     private final List<TIMMessage> history = new ArrayList<>();
     TIMConversation(TIMConversationType t, String p) {
         type = t;
@@ -13,7 +12,6 @@ public class TIMConversation {
     public TIMConversationType getType() { return type; }
     public String getPeer() { return peer; }
     public void setReadMessage() {} // no unread count kept
-    /** Stores msg, answers, then delivers a received copy. */
     public void sendMessage(TIMMessage msg, TIMValueCallBack<TIMMessage> cb) {
         if (TIMManager.getInstance().user == null) {
             TIMManager.post(() -> cb.onError(6014, "not logged in"));

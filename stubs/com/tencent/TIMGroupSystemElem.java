@@ -1,8 +1,8 @@
 // Stand-in for the Tencent IM SDK.
 package com.tencent;
 public class TIMGroupSystemElem extends TIMElem {
-    final TIMGroupSystemElemType subtype;
-    final String groupId;
+    private final TIMGroupSystemElemType subtype;
+    private final String groupId;
     public TIMGroupSystemElem(TIMGroupSystemElemType t, String id) {
         subtype = t;
         groupId = id;

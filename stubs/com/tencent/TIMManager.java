@@ -3,14 +3,14 @@ package com.tencent;
 import android.content.Context;
 import android.os.*;
 import java.util.*;
-/** All callbacks are posted to the main thread; init keeps the state. */
+/** Posts all callbacks to the main thread; init keeps the state. */
 public class TIMManager {
     private static final TIMManager INSTANCE = new TIMManager();
     private final List<TIMMessageListener> listeners = new ArrayList<>();
     private final Map<String, TIMConversation> convs = new HashMap<>();
-    TIMOfflinePushListener push;
-    TIMRefreshListener refresh;
-    TIMConnListener conn;
+    private TIMOfflinePushListener push;
+    private TIMRefreshListener refresh;
+    private TIMConnListener conn;
     String user;
     public static TIMManager getInstance() { return INSTANCE; }
     static void post(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }

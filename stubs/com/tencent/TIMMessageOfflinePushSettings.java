@@ -1,9 +1,9 @@
 // Stand-in for the Tencent IM SDK.
 package com.tencent;
 public class TIMMessageOfflinePushSettings {
-    boolean enabled;
-    String descr;
-    byte[] ext;
+    private boolean enabled;
+    private String descr;
+    private byte[] ext;
     public void setEnabled(boolean b) { enabled = b; }
     public boolean isEnabled() { return enabled; }
     public void setDescr(String s) { descr = s; }

@@ -3,7 +3,7 @@ package com.tencent;
 import android.app.*;
 import android.content.Context;
 public class TIMOfflinePushNotification {
-    final TIMMessageOfflinePushSettings s;
+    private final TIMMessageOfflinePushSettings s;
     TIMOfflinePushNotification(TIMMessageOfflinePushSettings s) { this.s = s; }
     public TIMGroupReceiveMessageOpt getGroupReceiveMsgOpt() { return TIMGroupReceiveMessageOpt.ReceiveAndNotify; }
     public void doNotify(Context c, int iconId) {

@@ -1,7 +1,7 @@
 // Stand-in for the Tencent IM SDK.
 package com.tencent;
 public class TIMUser {
-    String identifier;
+    private String identifier;
     public void setAccountType(String s) {}
     public void setAppIdAt3rd(String s) {}
     public void setIdentifier(String s) { identifier = s; }

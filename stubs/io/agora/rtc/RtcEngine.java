@@ -28,7 +28,7 @@ public class RtcEngine {
         try (Writer w = new FileWriter(logFile, true)) {
             w.write(line + "\n");
             return true;
-        } catch (Exception e) { // no file set, or not writable
+        } catch (Exception e) {
             return false;
         }
     }
