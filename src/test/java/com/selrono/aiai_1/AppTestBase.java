@@ -42,10 +42,12 @@ public abstract class AppTestBase {
         F.user = user(server.firstUser().getLongValue("userId"));
         F.attenMap.clear();
         IMHelper.isLogining = false;
+        IMHelper.getInstance().initTencentIM();
     }
 
     @After
     public void stopServer() {
+        settle(); // ButterKnife's click debounce is re-enabled by a post to the main looper
         destroyScreens();
         app.endHeart();
         server.stop();

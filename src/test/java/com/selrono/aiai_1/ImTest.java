@@ -208,7 +208,6 @@ public class ImTest extends AppTestBase {
 
     @Test
     public void sendingReachesTheConversationUntilLogout() {
-        IMHelper.getInstance().initTencentIM();
         imLogin();
         TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "aiai-send");
         IMHelper.getInstance().sendImageMessage(conversation, "/tmp/a.png");
