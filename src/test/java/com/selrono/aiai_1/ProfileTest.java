@@ -73,14 +73,14 @@ public class ProfileTest extends AppTestBase {
         screen.findViewById(R.id.layout_atten).performClick();
         assertTrue(idleUntil(() -> text(screen, R.id.text_atten).equals("已关注")));
         assertTrue(server.follows(F.user.getUserId(), 10003));
-        assertEquals("1", text(screen, R.id.text_fans));
+        assertEquals("1", text(screen, R.id.text_atten_num));
         assertFalse(F.attenMap.containsKey(10003L));
 
         F.attenMap.put(10003L, true);
         screen.findViewById(R.id.layout_atten).performClick();
         assertTrue(idleUntil(() -> text(screen, R.id.text_atten).equals("关注")));
         assertFalse(server.follows(F.user.getUserId(), 10003));
-        assertEquals("0", text(screen, R.id.text_fans));
+        assertEquals("0", text(screen, R.id.text_atten_num));
         assertEquals(false, F.attenMap.get(10003L));
     }
 

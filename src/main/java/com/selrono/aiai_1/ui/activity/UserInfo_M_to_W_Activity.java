@@ -203,8 +203,8 @@ public class UserInfo_M_to_W_Activity extends BaseActivity {
 			}
 			
 			// Both counts come from F.user, not from the viewed profile.
-			text_atten_num.setText(F.user.getFans()+"");
-			text_fans.setText(F.user.getFollows()+"");
+			text_atten_num.setText(F.user.getFollows()+"");
+			text_fans.setText(F.user.getFans()+"");
 			
 			setImage();
 			text_auth.setVisibility(user.getAuth() == 20 ? View.VISIBLE : View.GONE);
@@ -252,13 +252,13 @@ public class UserInfo_M_to_W_Activity extends BaseActivity {
 		if (follow) {
 			this.image_atten_mv.setImageDrawable(getResources().getDrawable(R.drawable.girls_info_atten_n));
 			this.text_atten.setText("已关注");
-			text_atten_num.setText(F.user.getFans()+"");
-			text_fans.setText(F.user.getFollows()+"");
+			text_atten_num.setText(F.user.getFollows()+"");
+			text_fans.setText(F.user.getFans()+"");
 		} else {
 			this.image_atten_mv.setImageDrawable(getResources().getDrawable(R.drawable.girls_info_atten_p));
 			this.text_atten.setText("关注");
-			text_atten_num.setText(F.user.getFans()+"");
-			text_fans.setText(F.user.getFollows()+"");
+			text_atten_num.setText(F.user.getFollows()+"");
+			text_fans.setText(F.user.getFans()+"");
 		}
 	}
 
