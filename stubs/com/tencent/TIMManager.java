@@ -21,7 +21,7 @@ public class TIMManager {
     public void enableGroupInfoStorage(boolean b) {}
     public void setOfflinePushListener(TIMOfflinePushListener l) { push = l; }
     public void addMessageListener(TIMMessageListener l) { listeners.add(l); }
-    public void setUserStatusListener(TIMUserStatusListener l) {}
+    public void setUserStatusListener(TIMUserStatusListener l) { status = l; }
     public void setRefreshListener(TIMRefreshListener l) { refresh = l; }
     public void setConnectionListener(TIMConnListener l) { conn = l; }
     /** Errors: 6013 sdkAppId 0, 6011 blank identifier, 70001 blank sig. */
