@@ -11,6 +11,7 @@ public class TIMManager {
     private TIMOfflinePushListener push;
     private TIMRefreshListener refresh;
     private TIMConnListener conn;
+    private TIMUserStatusListener status; // kept: one process never signs in elsewhere to be kicked
     String user;
     public static TIMManager getInstance() { return INSTANCE; }
     static void post(Runnable r) { new Handler(Looper.getMainLooper()).post(r); }
