@@ -49,7 +49,8 @@ public abstract class AiaiBaseTask {
                 String reason = null;
                 try {
                     // getEntity() 给出应答的类型，null 时为 ViewResult
-                    Class<? extends ViewResult> type = getEntity() == null ? ViewResult.class : getEntity().getClass();
+                    ViewResult entity = getEntity();
+                    Class<? extends ViewResult> type = entity == null ? ViewResult.class : entity.getClass();
                     result = JsonUtil.Json2T(post(url, form), type);
                     if (result == null) {
                         reason = "数据解析失败";

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.Toast;
 
 import com.selrono.aiai_1.AiAiApplication;
+import com.selrono.aiai_1.Constant;
 import com.selrono.aiai_1.F;
 import com.selrono.aiai_1.IM.IMHelper;
 import com.selrono.aiai_1.IM.MsgBroadcastReceiver;
@@ -42,12 +43,12 @@ public class BaseActivity extends Activity {
         activities.add(this);
         receiver = new MsgBroadcastReceiver(this);
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.selrono.aiai_1.FORCEOFFLINE");
-        filter.addAction("com.selrono.aiai_1.USERSIGEXPIRED");
-        filter.addAction("com.selrono.aiai_1.FREEZE");
-        filter.addAction("com.selrono.aiai_1.LOGIN_FAIL");
-        filter.addAction("com.selrono.aiai_1.LOGIN_SUCCES");
-        filter.addAction("com.selrono.aiai_1.REFRESH_USERINFO");
+        filter.addAction(Constant.FORCEOFFLINE);
+        filter.addAction(Constant.USERSIGEXPIRED);
+        filter.addAction(Constant.FREEZE);
+        filter.addAction(Constant.LOGIN_FAIL);
+        filter.addAction(Constant.LOGIN_SUCCES);
+        filter.addAction(Constant.REFRESH_USERINFO);
         registerReceiver(receiver, filter);
     }
 
