@@ -62,7 +62,7 @@ public class AiAiApplication extends MultiDexApplication implements P2PChatView 
         fLocal.addAction(Constant.SENDER_REFUSE_VIDEO);
         fLocal.addAction(Constant.LOGIN_SUCCES);
         fLocal.addAction(Constant.LOGIN_FAIL);
-        registerReceiver(mBroadcastReceiver, fLocal);
+        registerReceiver(mBroadcastReceiver, fLocal, Constant.BROADCAST_PERMISSION, null);
 
         Logger.init(TAG);
         TCAgent.init(this);// 初始化talkingdata

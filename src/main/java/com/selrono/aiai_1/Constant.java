@@ -3,6 +3,8 @@ package com.selrono.aiai_1;
 public class Constant {
 
 	public static final String PACKAGE = "com.selrono.aiai_1";
+	//本应用广播的接收权限（签名级，其他应用发不进来）
+	public static final String BROADCAST_PERMISSION = PACKAGE+".permission.BROADCAST";
 	public static final String ROOM_ID = PACKAGE+".ROOM_ID";
 	public static final String NOTIFICATION = PACKAGE+".NOTIFICATION";
 	public static final String AV_CHAT_GET = PACKAGE+".AV_CHAT_GET";

@@ -12,6 +12,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Environment;
 
 import com.selrono.aiai_1.IM.IMHelper;
@@ -120,8 +122,18 @@ public class ImTest extends AppTestBase {
     }
 
     @Test
-    public void videoInviteStoresRoomAndCallerAndOpensCallingScreen() {
+    public void videoInviteStoresRoomAndCallerAndOpensCallingScreen() throws Exception {
         imLogin();
+        PackageInfo other = new PackageInfo();
+        other.packageName = "com.other.app";
+        other.applicationInfo = new ApplicationInfo();
+        other.applicationInfo.packageName = other.packageName;
+        shadowOf(app.getPackageManager()).installPackage(other);
+        app.createPackageContext(other.packageName, 0).sendBroadcast(new Intent(Constant.SENDER_VIDEO_INVITE).putExtra("RoomNum", 66));
+        settle();
+        assertEquals(0, PropertiesUtil.getInstance().getInt(PropertiesUtil.SpKey.ROOM_ID, 0));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
         UserModel caller = user(10004);
         F.user = user(10002);
         admin(2, 77, caller, null);
@@ -192,6 +204,26 @@ public class ImTest extends AppTestBase {
         deliver(TIMConversationType.C2C, "aiai10002", chat(1, "{\"content\":\"很遗憾，未通过审核\"}"));
         assertEquals(30, UserDao.getInstance(app).getUser().getAuth());
         assertTrue(broadcasts().contains(Constant.CHANGE_MAIN_AUTH_BTN));
+
+        // 一批消息里有一条不是聊天JSON时，其后的消息照样通知
+        List<TIMMessage> batch = new ArrayList<>();
+        TIMConversation peer = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "aiai10002");
+        for (String text : new String[]{"你好", chat(1, "{\"content\":\"在吗\"}")}) {
+            peer.sendMessage(IMHelper.getInstance().getMessage(text), new TIMValueCallBack<TIMMessage>() {
+                @Override
+                public void onError(int code, String desc) {
+                }
+
+                @Override
+                public void onSuccess(TIMMessage message) {
+                    batch.add(message);
+                }
+            });
+        }
+        settle();
+        observed.clear();
+        MCTIMMessageListener.getInstance().onNewMessages(batch);
+        assertEquals(2, observed.size());
     }
 
     @Test

@@ -111,7 +111,7 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
                                 }
 
                                 if (chatDo == null || chatSo == null) {
-                                    return false;
+                                    break;
                                 }
 
                                 ChatEnum msgType = ChatEnum.getType(chatSo.getContentType());

@@ -49,7 +49,7 @@ public class BaseActivity extends Activity {
         filter.addAction(Constant.LOGIN_FAIL);
         filter.addAction(Constant.LOGIN_SUCCES);
         filter.addAction(Constant.REFRESH_USERINFO);
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, Constant.BROADCAST_PERMISSION, null);
     }
 
     @Override

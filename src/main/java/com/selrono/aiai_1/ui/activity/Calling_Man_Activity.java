@@ -55,7 +55,7 @@ public class Calling_Man_Activity extends BaseActivity {
         });
         IntentFilter filter = new IntentFilter(Constant.RECEIVER_AGREE_VIDEO);
         filter.addAction(Constant.RECEIVER_REFUSE_VIDEO);
-        registerReceiver(callReceiver, filter);
+        registerReceiver(callReceiver, filter, Constant.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class AvActivity extends BaseActivity {
         AiAiApplication.getInstance().setRtcEngine(F.Agora_VendorKey);
         AiAiApplication.getInstance().setEngineHandlerActivity(this);
         AiAiApplication.getInstance().setIsInChannel(true);
-        registerReceiver(quitReceiver, new IntentFilter(Constant.QUIT_VIDEO));
+        registerReceiver(quitReceiver, new IntentFilter(Constant.QUIT_VIDEO), Constant.BROADCAST_PERMISSION, null);
     }
 
     @Override
