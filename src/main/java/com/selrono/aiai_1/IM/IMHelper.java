@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 
 import com.selrono.aiai_1.AiAiApplication;
+import com.selrono.aiai_1.Constant;
 import com.selrono.aiai_1.IM.listener.MCTIMMessageListener;
 import com.selrono.aiai_1.IM.listener.MCTIMRefreshListener;
 import com.selrono.aiai_1.IM.listener.MCTIMUserStatusListener;
@@ -134,7 +135,7 @@ public class IMHelper {
                 @Override
                 public void onError(final int i, final String s) {
                     LogUtil.d("登录失败：" + i + " msg " + s);
-                    AiAiApplication.getInstance().sendBroadcast(new Intent("com.selrono.aiai_1.LOGIN_FAIL"));
+                    AiAiApplication.getInstance().sendBroadcast(new Intent(Constant.LOGIN_FAIL));
                     if (activity instanceof MainActivity) {
                         ((MainActivity) activity).showAutoLoginDialog();
                     } else if (activity instanceof MainGirlActivity) {
@@ -147,9 +148,7 @@ public class IMHelper {
                 @Override
                 public void onSuccess() {
                     LogUtil.d("IM登录成功,开始启动AVSDK");
-                    // This action string, spelling included, must match the case in
-                    // MsgBroadcastReceiver, or the progress dialog is never closed.
-                    AiAiApplication.getInstance().sendBroadcast(new Intent("com.selrono.aiai_1.LOGIN_SUCCES"));
+                    AiAiApplication.getInstance().sendBroadcast(new Intent(Constant.LOGIN_SUCCES));
                     isLogining = true;
                     PushUtil.getInstance();
                 }

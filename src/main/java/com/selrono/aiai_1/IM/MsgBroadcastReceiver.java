@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.selrono.aiai_1.Constant;
 import com.selrono.aiai_1.F;
 import com.selrono.aiai_1.R;
 import com.selrono.aiai_1.ui.activity.BaseActivity;
@@ -32,30 +33,30 @@ public class MsgBroadcastReceiver extends BroadcastReceiver {
         // A switch on a null String throws NullPointerException, so every intent sent here must
         // carry an action. Unknown actions do nothing.
         switch (action) {
-            case "com.selrono.aiai_1.FORCEOFFLINE": //另一台设备登录,被踢
+            case Constant.FORCEOFFLINE: //另一台设备登录,被踢
                 activity.showCustomToast("你的帐号在其他地方登录,如非被人操作,请及时修改密码并重新登录!");
                 // Kicked by a login on another device: the user is told and then logged in again.
                 activity.reLogin();
                 break;
-            case "com.selrono.aiai_1.USERSIGEXPIRED":
+            case Constant.USERSIGEXPIRED:
                 activity.showCustomToast("你的帐号token过期,需重新登陆!");
                 activity.reLogin();
                 break;
-            case "com.selrono.aiai_1.FREEZE": //用户被冻结
+            case Constant.FREEZE: //用户被冻结
                 break;
-            case "com.selrono.aiai_1.LOGIN_FAIL": //登录失败
+            case Constant.LOGIN_FAIL: //登录失败
                 if (dialog != null && !dialog.isShowing()) {
                     dialog.show();
                 }
                 dismissUnCancelProgressDialog();
                 break;
-            case "com.selrono.aiai_1.LOGIN_SUCCES": //登录成功
+            case Constant.LOGIN_SUCCES: //登录成功
                 // The progress dialog is closed before the freeze state is checked, so the freeze
                 // dialog is not left behind it.
                 dismissUnCancelProgressDialog();
                 isFreeze();
                 break;
-            case "com.selrono.aiai_1.REFRESH_USERINFO":
+            case Constant.REFRESH_USERINFO:
                 break;
         }
     }

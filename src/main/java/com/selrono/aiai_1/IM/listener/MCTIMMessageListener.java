@@ -3,6 +3,7 @@ package com.selrono.aiai_1.IM.listener;
 import android.content.Intent;
 
 import com.selrono.aiai_1.AiAiApplication;
+import com.selrono.aiai_1.Constant;
 import com.selrono.aiai_1.F;
 import com.selrono.aiai_1.IM.PushUtil;
 import com.selrono.aiai_1.dao.UserDao;
@@ -89,7 +90,7 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
 
                     // 发送广播通知
                     AiAiApplication.getInstance().sendBroadcast(
-                            new Intent("com.selrono.aiai_1.NEW_MESSAGE"));
+                            new Intent(Constant.NEW_MESSAGE));
 
                     // 单独通知（供聊天面板使用）
                     setChanged();
@@ -129,13 +130,13 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
                                                 UserDao.getInstance(AiAiApplication.getInstance())
                                                         .saveOrUpdateUser(F.user);
                                                 AiAiApplication.getInstance().sendBroadcast(
-                                                        new Intent("com.selrono.aiai_1.CHANGE_MAIN"));
+                                                        new Intent(Constant.CHANGE_MAIN));
                                             } else  if (chatText.getContent().contains("未通过审核") && F.user != null) {
                                                 F.user.setAuth(AuthStateEnum.NOT_AUTH.getType());
                                                 UserDao.getInstance(AiAiApplication.getInstance())
                                                         .saveOrUpdateUser(F.user);
                                                 AiAiApplication.getInstance().sendBroadcast(
-                                                        new Intent("com.selrono.aiai_1.CHANGE_MAIN_AUTH_BTN"));
+                                                        new Intent(Constant.CHANGE_MAIN_AUTH_BTN));
                                             }
 
                                             break;
@@ -151,7 +152,7 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
                 case Group:
                     // 广播（供主页面组件）
                     AiAiApplication.getInstance().sendBroadcast(
-                            new Intent("com.selrono.aiai_1.RECEIVE_GROUP_MESSAGE")
+                            new Intent(Constant.RECEIVE_GROUP_MESSAGE)
                     );
 
                     // 单独通知（供聊天面板使用）
@@ -176,7 +177,7 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
                                         if (!StringUtil.isBlank(groupSystemElem.getGroupId())) {
                                             // 广播
                                             AiAiApplication.getInstance().sendBroadcast(
-                                                    new Intent("com.selrono.aiai_1.RECEIVE_GROUP_MESSAGE_KICK")
+                                                    new Intent(Constant.RECEIVE_GROUP_MESSAGE_KICK)
                                                             .putExtra("groupId", Long.parseLong(groupSystemElem.getGroupId())
                                                             )
                                             );
@@ -255,7 +256,7 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
                             }
 
                             // 广播主页面消费者信息
-                            Intent intent = new Intent("com.selrono.aiai_1.RECEIVER_AGREE_VIDEO");
+                            Intent intent = new Intent(Constant.RECEIVER_AGREE_VIDEO);
                             intent.putExtra("User", F.user_serve);
                             intent.putExtra("RoomNum", roomId);
                             AiAiApplication.getInstance().sendBroadcast(intent);
@@ -279,7 +280,7 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
                             F.attenMap.put(F.user_consumed.getUserId(), systemMsg.isFollow());
 
                             // 广播主页面消费者信息
-                            Intent intent = new Intent("com.selrono.aiai_1.SENDER_VIDEO_INVITE");
+                            Intent intent = new Intent(Constant.SENDER_VIDEO_INVITE);
                             intent.putExtra("User", F.user_consumed);
                             intent.putExtra("RoomNum", roomId);
                             PropertiesUtil.getInstance().setInt(PropertiesUtil.SpKey.ROOM_ID, roomId);
@@ -307,7 +308,7 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
                             }
 
                             // 广播主页面消费者信息
-                            Intent intent = new Intent("com.selrono.aiai_1.RECEIVER_REFUSE_VIDEO");
+                            Intent intent = new Intent(Constant.RECEIVER_REFUSE_VIDEO);
                             intent.putExtra("User", F.user);
                             intent.putExtra("RoomNum", roomId);
                             AiAiApplication.getInstance().sendBroadcast(intent);
@@ -322,7 +323,7 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
 
                         if (roomId == PropertiesUtil.getInstance().getInt(PropertiesUtil.SpKey.ROOM_ID, 0)) {
                             // 广播资源释放
-                            Intent intent = new Intent("com.selrono.aiai_1.QUIT_VIDEO");
+                            Intent intent = new Intent(Constant.QUIT_VIDEO);
                             intent.putExtra("User", F.user_serve);
                             intent.putExtra("RoomNum", roomId);
                             AiAiApplication.getInstance().sendBroadcast(intent);
@@ -353,7 +354,7 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
 
                             PropertiesUtil.getInstance().setInt(PropertiesUtil.SpKey.ROOM_ID, 0);
 
-                            Intent intent = new Intent("com.selrono.aiai_1.SENDER_REFUSE_VIDEO");
+                            Intent intent = new Intent(Constant.SENDER_REFUSE_VIDEO);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             AiAiApplication.getInstance().sendBroadcast(intent);
                         } else {
@@ -368,7 +369,7 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
 
                             PropertiesUtil.getInstance().setInt(PropertiesUtil.SpKey.ROOM_ID, 0);
 
-                            Intent intent = new Intent("com.selrono.aiai_1.SENDER_REFUSE_VIDEO");
+                            Intent intent = new Intent(Constant.SENDER_REFUSE_VIDEO);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             AiAiApplication.getInstance().sendBroadcast(intent);
 
@@ -402,7 +403,7 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
 
                     case CREATE_MORRA:
 
-                        Intent intentMorra = new Intent("com.selrono.aiai_1.CREATE_MORRA");
+                        Intent intentMorra = new Intent(Constant.CREATE_MORRA);
                         intentMorra.putExtra("mid", systemMsg.getMid());
                         AiAiApplication.getInstance().sendBroadcast(intentMorra);
 
@@ -410,7 +411,7 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
 
                     case MORRA_RESULT:
 
-                        Intent intentMorraResult = new Intent("com.selrono.aiai_1.MORRA_RESULT");
+                        Intent intentMorraResult = new Intent(Constant.MORRA_RESULT);
                         intentMorraResult.putExtra("Message", systemMsg);
                         intentMorraResult.putExtra("mid", systemMsg.getMid());
                         AiAiApplication.getInstance().sendBroadcast(intentMorraResult);
@@ -419,14 +420,14 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
 
                     case FINISH_GAME:
 
-                        Intent intentFinishGame = new Intent("com.selrono.aiai_1.FINISH_GAME");
+                        Intent intentFinishGame = new Intent(Constant.FINISH_GAME);
                         AiAiApplication.getInstance().sendBroadcast(intentFinishGame);
 
                         break;
 
                     case NEED_EVALUATE:
 
-                        Intent intentEvaluate = new Intent("com.selrono.aiai_1.NEED_EVALUATE");
+                        Intent intentEvaluate = new Intent(Constant.NEED_EVALUATE);
                         intentEvaluate.putExtra("Message", systemMsg);
                         AiAiApplication.getInstance().sendBroadcast(intentEvaluate);
 
@@ -434,7 +435,7 @@ public class MCTIMMessageListener extends Observable implements TIMMessageListen
 
                     case NEED_UPDATE_USER_INFO:
 
-                        Intent intentUpdateUserInfo = new Intent("com.selrono.aiai_1.NEED_UPDATE_USER_INFO");
+                        Intent intentUpdateUserInfo = new Intent(Constant.NEED_UPDATE_USER_INFO);
                         AiAiApplication.getInstance().sendBroadcast(intentUpdateUserInfo);
 
                         break;

@@ -3,6 +3,7 @@ package com.selrono.aiai_1.IM.listener;
 import android.content.Intent;
 
 import com.selrono.aiai_1.AiAiApplication;
+import com.selrono.aiai_1.Constant;
 import com.tencent.TIMManager;
 import com.tencent.TIMUserStatusListener;
 
@@ -41,7 +42,7 @@ public class MCTIMUserStatusListener implements TIMUserStatusListener {
     public void onForceOffline() {
         // 通知主界面退出
         AiAiApplication.getInstance().sendBroadcast(
-                new Intent("com.selrono.aiai_1.FORCEOFFLINE"));
+                new Intent(Constant.FORCEOFFLINE));
     }
 
     /**
@@ -51,6 +52,6 @@ public class MCTIMUserStatusListener implements TIMUserStatusListener {
     public void onUserSigExpired() {
         // 通知
         AiAiApplication.getInstance().sendBroadcast(
-                new Intent("com.selrono.aiai_1.USERSIGEXPIRED"));
+                new Intent(Constant.USERSIGEXPIRED));
     }
 }
