@@ -55,23 +55,20 @@ public class PushUtil {
 
             NotificationManager mNotificationManager = (NotificationManager) AiAiApplication.getInstance().getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(AiAiApplication.getInstance());
-            Intent notificationIntent;
-            PendingIntent intent;
 
-            notificationIntent = new Intent(AiAiApplication.getInstance(), MainActivity.class);
+            Intent notificationIntent = new Intent(AiAiApplication.getInstance(), MainActivity.class);
             // Brings an existing MainActivity to the front instead of stacking a new one.
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             // Request code 0 and flags 0 make every notification reuse the same PendingIntent.
-            intent = PendingIntent.getActivity(AiAiApplication.getInstance(), 0, notificationIntent, 0);
+            PendingIntent intent = PendingIntent.getActivity(AiAiApplication.getInstance(), 0, notificationIntent, 0);
             mBuilder.setContentTitle(senderStr)//设置通知栏标题
                     .setContentText(contentStr).setContentIntent(intent) //设置通知栏点击意图
                     .setTicker(senderStr + ":" + contentStr) //通知首次出现在通知栏，带上升动画效果的
                     .setWhen(System.currentTimeMillis())//通知产生的时间，会在通知信息里显示
                     .setDefaults(Notification.DEFAULT_ALL)//使用默认的声音、振动与灯光
                     .setSmallIcon(R.drawable.logo);//设置通知小ICON
-            Notification notify;
-            notify = mBuilder.build();
+            Notification notify = mBuilder.build();
             // Tapping the notification removes it.
             notify.flags |= Notification.FLAG_AUTO_CANCEL;//点击后自动取消
             mNotificationManager.notify(pushId, notify);
