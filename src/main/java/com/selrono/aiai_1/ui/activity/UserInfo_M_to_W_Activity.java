@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.selrono.aiai_1.F;
 import com.selrono.aiai_1.R;
+import com.selrono.aiai_1.enums.AuthStateEnum;
 import com.selrono.aiai_1.model.user.UserModel;
 import com.selrono.aiai_1.model.user.UserWrap;
 import com.selrono.aiai_1.net.task.AttenUserTask;
@@ -207,7 +208,7 @@ public class UserInfo_M_to_W_Activity extends BaseActivity {
 			text_fans.setText(F.user.getFans()+"");
 			
 			setImage();
-			text_auth.setVisibility(user.getAuth() == 20 ? View.VISIBLE : View.GONE);
+			text_auth.setVisibility(user.getAuth() == AuthStateEnum.AUTH.getType() ? View.VISIBLE : View.GONE);
 			AiAiUtil.setUserSexAndAge(layout_sex_color, text_age, image_sex, user.getBirth(), user.getSex());
 			text_user_bwh.setText(user.getBust() + "-" + user.getWaistline() + "-" + user.getHipline());
 			// Sex 1 hides measurements and type, and 2 shows them. Any other value leaves the
